@@ -72,7 +72,7 @@ public class MessageConfig {
 		} catch (IOException ex) {
 			// After a read error, the last line read, or null, is returned.
 			System.err
-					.println("[ServerTeam] Could not read out team.yml! Does it exist?");
+					.println("[ServerTeam] Could not read out messages.yml! Does it exist?");
 		}
 		return gettedLine;
 	}
