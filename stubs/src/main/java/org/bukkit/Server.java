@@ -51,9 +51,9 @@ public class Server {
 		String rest = words.length > 1 ? words[1] : "";
 		Player player = online.get(words[0]);
 		if (words[0].equals("join")) {
-			player = players.computeIfAbsent(rest, Player::new);
-			online.put(rest, player);
-			PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + rest + " joined the game");
+			Player joined = players.computeIfAbsent(rest, Player::new);
+			online.put(rest, joined);
+			PlayerJoinEvent event = new PlayerJoinEvent(joined, "§e" + rest + " joined the game");
 			pluginManager.callEvent(event);
 			announce(event.getJoinMessage());
 		} else if (words[0].equals("op")) {
