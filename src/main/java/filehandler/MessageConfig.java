@@ -56,19 +56,16 @@ public class MessageConfig {
 		// A byte counter is enough for line numbers up to 7.
 		byte zeile = 0;
 		String gettedLine = null;
-		try {
-			FileReader reader = new FileReader(teamFile);
-			BufferedReader r = new BufferedReader(reader);
+		try (FileReader reader = new FileReader(teamFile);
+				BufferedReader r = new BufferedReader(reader)) {
 			do {
 				gettedLine = r.readLine();
-				// If the file ends before the line, this returns null, and the caller's replace
-				// then fails.
+				// If the file ends before the line, an empty string is returned.
 				if (gettedLine == null) {
-					return gettedLine;
+					return "";
 				}
 				zeile++;
 			} while (zeile != getLine);
-			r.close();
 		} catch (IOException ex) {
 			// After a read error, the last line read, or null, is returned.
 			System.err

@@ -55,20 +55,18 @@ public class TeamConfig {
 	 * @return Gets String from line getLine
 	 */
 	private String getLine(int getLine) {
-		// The counter stops after the requested line. Reaching end of file first returns null.
+		// The counter stops after the requested line. Reaching end of file first returns "".
 		byte zeile = 0;
 		String gettedLine = null;
-		try {
-			FileReader reader = new FileReader(teamFile);
-			BufferedReader r = new BufferedReader(reader);
+		try (FileReader reader = new FileReader(teamFile);
+				BufferedReader r = new BufferedReader(reader)) {
 			do {
 				gettedLine = r.readLine();
 				if (gettedLine == null) {
-					return gettedLine;
+					return "";
 				}
 				zeile++;
 			} while (zeile != getLine);
-			r.close();
 		} catch (IOException ex) {
 			System.err
 					.println("[ServerTeam] Could not read out team.yml! Does it exist?");

@@ -33,17 +33,11 @@ public class Reload implements Listener {
 			ev.setCancelled(true);
 			Bukkit.broadcastMessage(Main.prefix
 					+ messages.requestString("reloadMessage"));
-			try {
-				Bukkit.broadcastMessage("§c3");
-				Thread.sleep(1000);
-				Bukkit.broadcastMessage("§c2");
-				Thread.sleep(1000);
-				Bukkit.broadcastMessage("§c1");
-				Thread.sleep(1000);
-				Bukkit.reload();
-			}catch(InterruptedException e) {
-				Bukkit.reload();
-			}
+			// The countdown runs on the scheduler, 20 ticks a second, so the server goes on meanwhile.
+			Bukkit.broadcastMessage("§c3");
+			Bukkit.getScheduler().runTaskLater(plugin, () -> Bukkit.broadcastMessage("§c2"), 20);
+			Bukkit.getScheduler().runTaskLater(plugin, () -> Bukkit.broadcastMessage("§c1"), 40);
+			Bukkit.getScheduler().runTaskLater(plugin, Bukkit::reload, 60);
 		}
 	}
 }

@@ -116,10 +116,10 @@ class MainTest {
 	@Test
 	void reloadCountdownForExactReloadOfPermittedPlayersOnly() throws Exception {
 		long start = System.currentTimeMillis();
-		String printed = run("op Steve", "join Steve", "join Alex", "Steve /RL", "Alex /rl", "Steve /reload now");
+		String printed = run("op Steve", "join Steve", "join Alex", "Alex /rl", "Steve /reload now", "Steve /RL", "team");
 		assertTrue(System.currentTimeMillis() - start >= 3000);
 		assertTrue(printed.contains(Main.prefix + "§4§lServer-Reload countdown started!\n[Steve] §c3\n[Alex] §c3\n"
-				+ "§c3\n[Steve] §c2\n[Alex] §c2\n§c2\n[Steve] §c1\n[Alex] §c1\n§c1\n"
+				+ "§c3\n" + Main.consPerformedCmd + "\n[Steve] §c2\n[Alex] §c2\n§c2\n[Steve] §c1\n[Alex] §c1\n§c1\n"
 				+ "[ServerTeam] Successfully saved configs!\n"));
 		assertEquals(1, count(printed, "§c3"));
 		assertEquals(3, count(printed, "[ServerTeam] stopped v1.0"));

@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -17,27 +20,46 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 
 	private final PluginManager pluginManager = new PluginManager();
+	final BukkitScheduler scheduler = new BukkitScheduler();
 	private final CommandSender console = new CommandSender();
 	private final Map<String, Player> players = new HashMap<>();
 	private final Map<String, Player> online = new LinkedHashMap<>();
 	private JavaPlugin plugin;
 
 	/**
-	 * Enables the plug-in, then handles each line of standard input until "stop" or its end.
+	 * Enables the plug-in, then ticks every 50 milliseconds, running due tasks and handling each
+	 * line of standard input, until "stop", or until input has ended and no task is waiting.
 	 */
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws InterruptedException {
 		Server server = new Server();
 		Bukkit.server = server;
 		server.plugin = JavaPlugin.load(server);
 		server.plugin.onEnable();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		String line;
-		while ((line = in.readLine()) != null && !line.equals("stop")) {
-			server.handle(line);
+		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+		Thread input = new Thread(() -> {
+			try {
+				for (String read = in.readLine(); read != null; read = in.readLine()) {
+					lines.add(read);
+				}
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
+		});
+		input.setDaemon(true);
+		input.start();
+		String line = null;
+		while (!"stop".equals(line)
+				&& (server.scheduler.runDueTasks() || input.isAlive() || !lines.isEmpty())) {
+			line = lines.poll(50, TimeUnit.MILLISECONDS);
+			if (line != null && !line.equals("stop")) {
+				server.handle(line);
+			}
 		}
 		server.plugin.onDisable();
 	}
@@ -105,6 +127,7 @@ public class Server {
 	void reload() {
 		plugin.onDisable();
 		pluginManager.clear();
+		scheduler.clear();
 		plugin = JavaPlugin.load(this);
 		plugin.onEnable();
 	}
