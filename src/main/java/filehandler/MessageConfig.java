@@ -13,8 +13,8 @@ import java.io.IOException;
 public class MessageConfig {
 
 	private static String f = File.separator;
-	private static File foulder = new File("plugins" + f + "ServerTeam");
-	private static File teamFile = new File("plugins" + f + "ServerTeam" + f
+	private static File folder = new File("plugins" + f + "ServerTeam");
+	private static File messageFile = new File("plugins" + f + "ServerTeam" + f
 			+ "messages.yml");
 
 	private String Input;
@@ -56,7 +56,7 @@ public class MessageConfig {
 		// A byte counter is enough for line numbers up to 7.
 		byte zeile = 0;
 		String gettedLine = null;
-		try (FileReader reader = new FileReader(teamFile);
+		try (FileReader reader = new FileReader(messageFile);
 				BufferedReader r = new BufferedReader(reader)) {
 			do {
 				gettedLine = r.readLine();
@@ -79,12 +79,12 @@ public class MessageConfig {
 	 */
 	public void checkFile() {
 		// An existing file is never rewritten, so edited messages survive restarts.
-		if (!teamFile.exists() || !teamFile.isFile()) {
+		if (!messageFile.exists() || !messageFile.isFile()) {
 			try {
 				// The folder must exist before the file can be created in it.
-				foulder.mkdirs();
-				teamFile.createNewFile();
-				FileWriter writer = new FileWriter(teamFile);
+				folder.mkdirs();
+				messageFile.createNewFile();
+				FileWriter writer = new FileWriter(messageFile);
 				BufferedWriter w = new BufferedWriter(writer);
 				w.write("#You have to write the values like it's given! If not it won't work"
 						+ "\n");

@@ -13,7 +13,7 @@ import java.io.IOException;
 public class TeamConfig {
 
 	private static String f = File.separator;
-	private static File foulder = new File("plugins" + f + "ServerTeam");
+	private static File folder = new File("plugins" + f + "ServerTeam");
 	private static File teamFile = new File("plugins" + f + "ServerTeam" + f
 			+ "team.yml");
 
@@ -81,7 +81,7 @@ public class TeamConfig {
 		// Only a missing file is written, so edited team entries are kept.
 		if (!teamFile.exists() || !teamFile.isFile()) {
 			try {
-				foulder.mkdirs();
+				folder.mkdirs();
 				teamFile.createNewFile();
 				FileWriter writer = new FileWriter(teamFile);
 				BufferedWriter w = new BufferedWriter(writer);
