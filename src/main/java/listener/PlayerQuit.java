@@ -24,7 +24,7 @@ public class PlayerQuit implements Listener {
 	MessageConfig messages = new MessageConfig();
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerJoin(PlayerQuitEvent ev) {
+	public void onPlayerQuit(PlayerQuitEvent ev) {
 		String message = messages.requestString("quitMessage");
 		String player = ev.getPlayer().getName();
 		// Example: "§e{player} left the server" becomes "§eSteve left the server".
